@@ -1,0 +1,98 @@
+package com.peltatix.learnarabic.Adapters;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.peltatix.learnarabic.Fragments.HelpFragment;
+import com.peltatix.learnarabic.R;
+
+import java.util.ArrayList;
+
+public class LinksAdapter extends RecyclerView.Adapter<LinksAdapter.LinksAdapterViewHoder> {
+
+
+    Context context;
+    public static ArrayList<String> items;
+    public static ArrayList<String> items2;
+    public static ArrayList<String> items3;
+    public static ArrayList<String> ID;
+    public static ArrayList<String> PKG;
+    public static ArrayList<String> imageLink;
+
+    public LinksAdapter(Context ctx, ArrayList<String> id, ArrayList<String> pkg, ArrayList<String> items, ArrayList<String> items2, ArrayList<String> titles, ArrayList<String> images) {
+        LinksAdapter.items = items;
+        LinksAdapter.items2 = items2;
+        LinksAdapter.items3 = titles;
+        LinksAdapter.ID = id;
+        LinksAdapter.PKG = pkg;
+        LinksAdapter.imageLink = images;
+        context = ctx;
+
+    }
+
+
+    @Override
+    public LinksAdapterViewHoder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        context = viewGroup.getContext();
+        View.OnClickListener mOnClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                int itemPosition = HelpFragment.rv.getChildLayoutPosition(v);
+                String item = items2.get(itemPosition);
+                String item3 = items3.get(itemPosition);
+                String itemID = ID.get(itemPosition);
+                String itemPKG = PKG.get(itemPosition);
+                String itemImageLink = imageLink.get(itemPosition);
+                HelpFragment.openLvl2Dialog(item, item3, itemID, itemPKG, itemImageLink);
+            }
+        };
+
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.links_card, viewGroup, false);
+        LinksAdapterViewHoder pvh = new LinksAdapterViewHoder(v);
+        v.setOnClickListener(mOnClickListener);
+        return pvh;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+
+    @Override
+    public void onBindViewHolder(LinksAdapterViewHoder holder, final int position) {
+
+        holder.link_text.setText(items.get(position));
+
+    }
+
+    @Override
+    public int getItemCount() {
+
+
+        return items.size();
+    }
+
+
+    public static class LinksAdapterViewHoder extends RecyclerView.ViewHolder {
+        CardView cv;
+        TextView link_text;
+
+
+        LinksAdapterViewHoder(View itemView) {
+            super(itemView);
+            cv = (CardView) itemView.findViewById(R.id.link_card);
+            link_text = (TextView) itemView.findViewById(R.id.link_text);
+
+
+        }
+    }
+
+
+}

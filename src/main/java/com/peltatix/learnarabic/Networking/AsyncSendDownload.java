@@ -1,0 +1,71 @@
+package com.peltatix.learnarabic.Networking;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.peltatix.learnarabic.Utils.AppConstants;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHeader;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+public class AsyncSendDownload extends AsyncTask<String, Void, Void> {
+
+	private final HttpClient client = new DefaultHttpClient();
+	private String Error = null;
+	HttpResponse response;
+	String pkName = "";
+	private Context mContext;
+
+	public AsyncSendDownload(Context c) {
+		mContext = c;
+	}
+
+
+	@Override
+	protected void onPreExecute() {
+		pkName = mContext.getPackageName().toString();
+	}
+
+	@Override
+	protected Void doInBackground(String... arguments) {
+		try {
+			HttpPost post = new HttpPost(arguments[0]);
+			JSONObject j = new JSONObject();
+			j.put("AppPackageName", pkName);
+			j.put("AdsID", arguments[1]);
+			j.put("UserDeviceID", AppConstants.getMacAddr());
+			StringEntity se = new StringEntity(j.toString(), HTTP.UTF_8);
+			se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE,
+					"application/json;charset=UTF-8"));
+			post.setEntity(se);
+			response = client.execute(post);
+		} catch (Exception e) {
+		}
+
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void unused) {
+		if (response != null) {
+			String temp;
+			try {
+				temp = EntityUtils.toString(response.getEntity());
+				System.out.println("outta :: " + temp);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+
+}
