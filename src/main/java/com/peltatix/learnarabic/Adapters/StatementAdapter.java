@@ -455,7 +455,7 @@ public class StatementAdapter extends BaseAdapter {
 						counter_learn++;
 
 						AppConstants.addAdCounterLearn(context, counter_learn);
-						if (MainActivity.playing) {
+						if (StatementActivity.playing) {
 							StatementActivity.action_play.setIcon(context.getResources().getDrawable(R.drawable.ic_action_play));
 							StatementActivity.playing = false;
 						}
