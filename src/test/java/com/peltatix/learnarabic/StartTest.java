@@ -9,14 +9,11 @@ import android.content.Intent;
 import com.peltatix.learnarabic.Activities.LanguageActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's start, from the manifest's launcher activity; it prints the screens it reaches. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void launcherActivityStarts() throws Exception {
