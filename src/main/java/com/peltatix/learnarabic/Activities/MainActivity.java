@@ -51,23 +51,23 @@ public class MainActivity extends AppCompatActivity {
                 showFragment(new HelpFragment());
                 return true;
             case R.id.action_settings:
-                startActivity(new Intent(this, SettingActivity.class));
-                return true;
+                return open(SettingActivity.class);
             case R.id.action_rank:
-                startActivity(new Intent(this, RankActivity.class));
-                return true;
+                return open(RankActivity.class);
             case R.id.action_notifications:
-                startActivity(new Intent(this, NotificationActivity.class));
-                return true;
+                return open(NotificationActivity.class);
             case R.id.action_language:
-                startActivity(new Intent(this, LanguageMain.class));
-                return true;
+                return open(LanguageMain.class);
             case R.id.action_about:
-                startActivity(new Intent(this, AboutUsActivity.class));
-                return true;
+                return open(AboutUsActivity.class);
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    private boolean open(Class<?> screen) {
+        startActivity(new Intent(this, screen));
+        return true;
     }
 
     /** Shows the fragment in place of the list; back returns to the list. */

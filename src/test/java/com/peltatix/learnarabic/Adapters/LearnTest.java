@@ -18,8 +18,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peltatix.learnarabic.Activities.AboutUsActivity;
 import com.peltatix.learnarabic.Activities.EvaluationActivity;
+import com.peltatix.learnarabic.Activities.LanguageMain;
 import com.peltatix.learnarabic.Activities.MainActivity;
+import com.peltatix.learnarabic.Activities.NotificationActivity;
+import com.peltatix.learnarabic.Activities.RankActivity;
+import com.peltatix.learnarabic.Activities.SettingActivity;
 import com.peltatix.learnarabic.Activities.StatementActivity;
 import com.peltatix.learnarabic.AppTest;
 import com.peltatix.learnarabic.Fragments.RecyclerViewFragment;
@@ -206,6 +211,17 @@ public class LearnTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(AdsPref.AdsPackageName3.isEmpty());
         assertEquals(21, AppConstants.getAdCounterLearn(main));
+    }
+
+    @Test
+    public void theMenuOpensEachScreen() {
+        int[] items = {R.id.action_settings, R.id.action_rank, R.id.action_notifications, R.id.action_language, R.id.action_about};
+        Class<?>[] screens = {SettingActivity.class, RankActivity.class, NotificationActivity.class, LanguageMain.class,
+                AboutUsActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(main).clickMenuItem(items[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
