@@ -21,15 +21,15 @@ import java.util.List;
 
 public class RankActivity extends AppCompatActivity {
 
-    public static RecyclerView rv;
+    public RecyclerView rv;
     Dialog                         alertadd;
     int                            scoreSum,totalScore;
     public static List<HashMap<String, String>> total;
     public static DatabaseHelper   db;
     private Button                 achievement;
 
-    public static RelativeLayout toggle_card;
-    public static RelativeLayout toggle_image;
+    public RelativeLayout toggle_card;
+    public RelativeLayout toggle_image;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

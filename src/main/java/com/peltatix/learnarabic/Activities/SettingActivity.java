@@ -106,7 +106,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     void saveData(){
-        String Choosed = spinner.getSelectedItem().toString();
+        String Choosed = new String[]{"Easy", "Medium", "Hard"}[spinner.getSelectedItemPosition()];
         AppConstants.saveExamLevel(SettingActivity.this,Choosed);
         Toast.makeText(SettingActivity.this,"Level saved successfully",Toast.LENGTH_SHORT).show();
     }

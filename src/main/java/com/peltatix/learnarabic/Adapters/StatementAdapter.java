@@ -100,6 +100,7 @@ public class StatementAdapter extends BaseAdapter {
 	}
 
 	public boolean isLoaded = false;
+	boolean refreshedAtFirstRow = false;
 
 	public void stopMedia() {
 		try {
@@ -374,7 +375,8 @@ public class StatementAdapter extends BaseAdapter {
 		final LinearLayout lay2 = (LinearLayout) convertView.findViewById(R.id.lay2);
 		final HashMap<String, String> row_pos = rowItems.get(position);
 		try {
-			if (RecyclerViewFragment.lastStPos == 0) {
+			if (RecyclerViewFragment.lastStPos == 0 && !refreshedAtFirstRow) {
+				refreshedAtFirstRow = true;
 				((Activity) this.context).runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -418,6 +420,11 @@ public class StatementAdapter extends BaseAdapter {
 										boolean s = EvaluationActivity.isPackageInstalled(AdsPref.AdsPackageName3.get(i), pm);
 										if (s) {
 											AdsPref.AdsPackageName3.remove(i);
+											AdsPref.ADSID3.remove(i);
+											AdsPref.ADSName3.remove(i);
+											AdsPref.ADSDescription3.remove(i);
+											AdsPref.ADSDownloadLink3.remove(i);
+											AdsPref.ADSImageLinkLvl3.remove(i);
 											i--;
 
 										} else {
@@ -573,6 +580,7 @@ public class StatementAdapter extends BaseAdapter {
 								arg0.setBackgroundResource(R.drawable.favorites);
 								RecyclerViewFragment.db.UpdateStatement(((String) row_pos.get("StID")), "1");
 
+								mp10.release();
 								mp10 = MediaPlayer.create(context, R.raw.favo);
 								mp10.start();
 
@@ -620,6 +628,7 @@ public class StatementAdapter extends BaseAdapter {
 									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 
 								} else {
+									mp.release();
 									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 									mp.start();
 									holder.speak_female.setBackgroundResource(R.drawable.soundf);
@@ -666,6 +675,7 @@ public class StatementAdapter extends BaseAdapter {
 									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 
 								} else {
+									mp.release();
 									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 									mp.start();
 									holder.speak_female.setBackgroundResource(R.drawable.soundon);

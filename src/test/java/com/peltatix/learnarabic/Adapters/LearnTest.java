@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,12 +86,22 @@ public class LearnTest extends AppTest {
         return shadowOf(StatementAdapter.mp).getSourceResId();
     }
 
+    /** Level 3 ads, given as pairs of id and package. */
     private static void setLevel3Ads(String... idPackage) {
-        AdsPref.ADSID3 = new ArrayList<>(Arrays.asList(idPackage[0]));
-        AdsPref.AdsPackageName3 = new ArrayList<>(Arrays.asList(idPackage[1]));
-        AdsPref.ADSName3 = new ArrayList<>(Arrays.asList("Arabic Dictionary"));
-        AdsPref.ADSDownloadLink3 = new ArrayList<>(Arrays.asList("market://details?id=" + idPackage[1]));
-        AdsPref.ADSImageLinkLvl3 = new ArrayList<>(Arrays.asList("http://www.appmaker.example/SSAds/images/4.png"));
+        AdsPref.ADSID3 = new ArrayList<>();
+        AdsPref.AdsPackageName3 = new ArrayList<>();
+        AdsPref.ADSName3 = new ArrayList<>();
+        AdsPref.ADSDescription3 = new ArrayList<>();
+        AdsPref.ADSDownloadLink3 = new ArrayList<>();
+        AdsPref.ADSImageLinkLvl3 = new ArrayList<>();
+        for (int i = 0; i < idPackage.length; i += 2) {
+            AdsPref.ADSID3.add(idPackage[i]);
+            AdsPref.AdsPackageName3.add(idPackage[i + 1]);
+            AdsPref.ADSName3.add("Arabic Dictionary");
+            AdsPref.ADSDescription3.add("Look up words");
+            AdsPref.ADSDownloadLink3.add("market://details?id=" + idPackage[i + 1]);
+            AdsPref.ADSImageLinkLvl3.add("http://www.appmaker.example/SSAds/images/" + idPackage[i] + ".png");
+        }
     }
 
     @Test
@@ -161,6 +172,17 @@ public class LearnTest extends AppTest {
         shadowOf(screen).clickMenuItem(R.id.action_play);
         assertTrue(StatementActivity.playing);
         assertEquals(0, RecyclerViewFragment.lastStPos);
+        // Drawing the rows at the first row refreshes the list once, not on every draw.
+        int[] refreshes = {0};
+        StatementActivity.lvState.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
+        row(0);
+        row(0);
+        assertTrue(refreshes[0] <= 1);
         idle(2000);
         assertEquals(1, RecyclerViewFragment.lastStPos);
         assertEquals(R.raw.hello_m, sound());
@@ -188,7 +210,8 @@ public class LearnTest extends AppTest {
     @Test
     public void theTwentiethTapShowsALevel3AdWhoseTapOpensTheStoreAndCountsTheClick() throws Exception {
         StatementActivity screen = openCategory(1);
-        setLevel3Ads("4", "com.example.dictionary");
+        // The first ad's app is installed: the ad is skipped with all its fields.
+        setLevel3Ads("3", main.getPackageName(), "4", "com.example.dictionary");
         AppConstants.addAdCounterLearn(main, 20);
         row(1).findViewById(R.id.lay1).performClick();
 
