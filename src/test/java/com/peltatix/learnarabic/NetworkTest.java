@@ -22,7 +22,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import ssads.AdsService;
 
@@ -33,6 +37,23 @@ public class NetworkTest extends AppTest {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         runTasks();
         return welcome;
+    }
+
+    /** Runs the job while every request is answered with no body (204), then starts the service again. */
+    private static <T> T withEmptyAnswers(Callable<T> job) throws Exception {
+        service.stop();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            return job.call();
+        } finally {
+            empty.stop(0);
+            service = AdsService.start();
+        }
     }
 
     @Test
@@ -57,6 +78,7 @@ public class NetworkTest extends AppTest {
         } finally {
             service = AdsService.start();
         }
+        assertTrue(withEmptyAnswers(() -> follow(startWelcome())) instanceof SliderActivity);
     }
 
     @Test
@@ -78,10 +100,17 @@ public class NetworkTest extends AppTest {
                 + rank.getString("RankScore") + " " + rank.getString("RankTime") + " " + rank.getString("RankAppID") + " "
                 + rank.getString("RankRegID"));
         assertEquals(AppConstants.getMacAddr(), rank.getString("RankDeviceID"));
+
+        withEmptyAnswers(() -> {
+            new AsyncSendClick(app).execute("http://www.appmaker.example/SSAds/AdsService1.svc/addclick", "4");
+            new AsyncSendRank(app).execute("http://www.learnapp.example/SSAds/LearnArabicService1.svc/addrank", "1", "Easy", "80", "30");
+            runTasks();
+            return null;
+        });
     }
 
     @Test
-    public void aSuggestionIsSentAndAnEmptyOneRefused() {
+    public void aSuggestionIsSentAndAnEmptyOneRefused() throws Exception {
         Activity screen = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         new SendEmailAsync(screen).execute("More lessons, please");
         runTasks();
@@ -91,5 +120,11 @@ public class NetworkTest extends AppTest {
         new SendEmailAsync(screen).execute("");
         runTasks();
         assertEquals("Error occurred, please try again later.", ShadowToast.getTextOfLatestToast());
+
+        withEmptyAnswers(() -> {
+            new SendEmailAsync(screen).execute("More lessons, please");
+            runTasks();
+            return null;
+        });
     }
 }

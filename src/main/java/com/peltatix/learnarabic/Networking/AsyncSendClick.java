@@ -10,6 +10,7 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
@@ -48,8 +49,10 @@ public class AsyncSendClick extends AsyncTask<String, Void, Void> {
 					"application/json;charset=UTF-8"));
 			post.setEntity(se);
 			response = client.execute(post);
+			response.setEntity(new BufferedHttpEntity(response.getEntity()));
 		} catch (Exception e) {
 		}
+		client.getConnectionManager().shutdown();
 
 		return null;
 	}
@@ -61,7 +64,7 @@ public class AsyncSendClick extends AsyncTask<String, Void, Void> {
 			try {
 				temp = EntityUtils.toString(response.getEntity());
 				System.out.println("outta :: " + temp);
-			} catch (IOException e) {
+			} catch (IOException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}

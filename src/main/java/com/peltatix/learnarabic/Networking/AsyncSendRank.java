@@ -10,6 +10,7 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
@@ -53,8 +54,10 @@ public class AsyncSendRank extends AsyncTask<String, Void, Void> {
 					"application/json;charset=UTF-8"));
 			post.setEntity(se);
 			response = client.execute(post);
+			response.setEntity(new BufferedHttpEntity(response.getEntity()));
 		} catch (Exception e) {
 		}
+		client.getConnectionManager().shutdown();
 
 		return null;
 	}
@@ -66,7 +69,7 @@ public class AsyncSendRank extends AsyncTask<String, Void, Void> {
 			try {
 				temp = EntityUtils.toString(response.getEntity());
 				System.out.println("outta :: " + temp);
-			} catch (IOException e) {
+			} catch (IOException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}

@@ -92,6 +92,7 @@ public class AsyncTasker extends AsyncTask<String, Void, Void> {
 			Log.e("StringBuilding & BufferedReader",
 					"Error converting result " + e.toString());
 		}
+		client.getConnectionManager().shutdown();
 
 		return null;
 	}
@@ -102,7 +103,7 @@ public class AsyncTasker extends AsyncTask<String, Void, Void> {
 	    		JSONArray jsonarray = null;
 				try {
 					jsonarray = new JSONObject(result).getJSONArray("ADSs");
-				} catch (JSONException e) {
+				} catch (JSONException | NullPointerException e) {
 					e.printStackTrace();
 				}
 	    		try {

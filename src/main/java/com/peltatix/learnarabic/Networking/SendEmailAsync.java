@@ -92,6 +92,7 @@ public class SendEmailAsync extends AsyncTask<String, Void, Void> {
 			Log.e("StringBuilding & BufferedReader",
 					"Error converting result " + e.toString());
 		}
+		client.getConnectionManager().shutdown();
 
 		return null;
 	}
@@ -109,9 +110,11 @@ public class SendEmailAsync extends AsyncTask<String, Void, Void> {
 				}else {
 					Toast.makeText(mContext, "Error occurred, please try again later.", Toast.LENGTH_SHORT).show();
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NullPointerException e) {
 				e.printStackTrace();
 			}
+		} else {
+			Toast.makeText(mContext, "Error occurred, please try again later.", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
