@@ -112,6 +112,7 @@ public class SendEmailAsync extends AsyncTask<String, Void, Void> {
 				}
 			} catch (JSONException | NullPointerException e) {
 				e.printStackTrace();
+				Toast.makeText(mContext, "Error occurred, please try again later.", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(mContext, "Error occurred, please try again later.", Toast.LENGTH_SHORT).show();
