@@ -134,7 +134,7 @@ public class StatementAdapter extends BaseAdapter {
 
 				if (!row_pos.get("StMSoundPath").equals("")) {
 
-					mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
+					mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 					mp.start();
 
 					if (!row_pos.get("StFSoundPath").equals("")) {
@@ -146,7 +146,7 @@ public class StatementAdapter extends BaseAdapter {
 								StatementAdapter.mp = MediaPlayer.create(
 										StatementAdapter.this.context, StatementAdapter.this.context
 										.getResources().getIdentifier(
-												(String) (row_pos.get("StFSoundPath")), "raw",
+												row_pos.get("StFSoundPath"), "raw",
 												StatementAdapter.this.context.getPackageName()));
 															StatementAdapter.mp.start();
 				
@@ -155,7 +155,7 @@ public class StatementAdapter extends BaseAdapter {
 					}
 
 				} else {
-					mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
+					mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 					mp.start();
 					
 
@@ -185,7 +185,7 @@ public class StatementAdapter extends BaseAdapter {
 
 				row_pos = rowItems.get(RecyclerViewFragment.lastStPos);
 				if (!row_pos.get("StMSoundPath").equals("")) {
-					mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
+					mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 					mp.start();
 					if (!row_pos.get("StFSoundPath").equals("")) {
 						mp.setOnCompletionListener(new OnCompletionListener() {
@@ -196,7 +196,7 @@ public class StatementAdapter extends BaseAdapter {
 								StatementAdapter.mp = MediaPlayer.create(
 										StatementAdapter.this.context, StatementAdapter.this.context
 										.getResources().getIdentifier(
-												(String) (row_pos.get("StFSoundPath")), "raw",
+												row_pos.get("StFSoundPath"), "raw",
 												StatementAdapter.this.context.getPackageName()));
 															StatementAdapter.mp.start();
 				
@@ -205,7 +205,7 @@ public class StatementAdapter extends BaseAdapter {
 					}
 
 				} else {
-					mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
+					mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 					mp.start();
 					
 
@@ -232,7 +232,7 @@ public class StatementAdapter extends BaseAdapter {
 
 				row_pos = rowItems.get(RecyclerViewFragment.lastStPos);
 				if (!row_pos.get("StMSoundPath").equals("")) {
-					mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
+					mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 					mp.start();
 					mp.setOnCompletionListener(new OnCompletionListener() {
 
@@ -254,7 +254,7 @@ public class StatementAdapter extends BaseAdapter {
 								StatementAdapter.mp = MediaPlayer.create(
 										StatementAdapter.this.context, StatementAdapter.this.context
 										.getResources().getIdentifier(
-												(String) (row_pos.get("StFSoundPath")), "raw",
+												row_pos.get("StFSoundPath"), "raw",
 												StatementAdapter.this.context.getPackageName()));
 								StatementAdapter.mp.start();
 								StatementAdapter.mp.setOnCompletionListener(new OnCompletionListener() {
@@ -276,7 +276,7 @@ public class StatementAdapter extends BaseAdapter {
 					});
 				} else {
 					if (!row_pos.get("StFSoundPath").equals("")) {
-						mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
+						mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 						mp.start();
 						mp.setOnCompletionListener(new OnCompletionListener() {
 
@@ -384,7 +384,7 @@ public class StatementAdapter extends BaseAdapter {
 					}
 				});
 			}
-			if (((String) row_pos.get("StTypeID")).equals("1")) {
+			if (row_pos.get("StTypeID").equals("1")) {
 				lay1.setBackgroundColor(Color.argb(255, 0, 191, 255));
 				holder.statement_title.setTextSize(28);
 				holder.statement_title.setTextColor(Color.argb(255, 48, 183, 233));
@@ -508,10 +508,10 @@ public class StatementAdapter extends BaseAdapter {
 						RecyclerViewFragment.lastStPos = position;
 						stopMedia();
 
-						if (!((String) row_pos.get("StMSoundPath")).equals("")) {
+						if (!row_pos.get("StMSoundPath").equals("")) {
 							try {
 
-								mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
+								mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 								mp.start();
 								holder.speak_male.setBackgroundResource(R.drawable.soundon);
 								mp.setOnCompletionListener(new OnCompletionListener() {
@@ -519,9 +519,9 @@ public class StatementAdapter extends BaseAdapter {
 									public void onCompletion(MediaPlayer mp) {
 										holder.speak_male.setBackgroundResource(R.drawable.soundm);
 
-										if (!((String) row_pos.get("StFSoundPath")).equals("")) {
+										if (!row_pos.get("StFSoundPath").equals("")) {
 											StatementAdapter.mp.release();
-											StatementAdapter.mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) (row_pos.get("StFSoundPath")), "raw", context.getPackageName()));
+											StatementAdapter.mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 											StatementAdapter.mp.start();
 											holder.speak_female.setBackgroundResource(R.drawable.soundon);
 											StatementAdapter.mp.setOnCompletionListener(new OnCompletionListener() {
@@ -540,7 +540,7 @@ public class StatementAdapter extends BaseAdapter {
 							}
 						} else {
 							try {
-								mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) (row_pos.get("StFSoundPath")), "raw", context.getPackageName()));
+								mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 								mp.start();
 
 							} catch (Exception e2) {
@@ -567,18 +567,18 @@ public class StatementAdapter extends BaseAdapter {
 						holder.favorite.setBackgroundResource(R.drawable.favorites);
 					}
 				} catch (Exception ex2) {
-					Toast.makeText(context, ex2.getMessage(), 1).show();
+					Toast.makeText(context, ex2.getMessage(), Toast.LENGTH_LONG).show();
 				}
 
 				holder.favorite.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
 
-						if (((String) row_pos.get("StFavorite")).equals("0")) {
+						if (row_pos.get("StFavorite").equals("0")) {
 							try {
 								rowItems.set(position, StatementAdapter.rowItems.get(position)).put("StFavorite", "1");
 								arg0.setBackgroundResource(R.drawable.favorites);
-								RecyclerViewFragment.db.UpdateStatement(((String) row_pos.get("StID")), "1");
+								RecyclerViewFragment.db.UpdateStatement(row_pos.get("StID"), "1");
 
 								mp10.release();
 								mp10 = MediaPlayer.create(context, R.raw.favo);
@@ -593,7 +593,7 @@ public class StatementAdapter extends BaseAdapter {
 							try {
 								rowItems.set(position, rowItems.get(position)).put("StFavorite", "0");
 								arg0.setBackgroundResource(R.drawable.favorite2);
-								RecyclerViewFragment.db.UpdateStatement(((String) row_pos.get("StID")), "0");
+								RecyclerViewFragment.db.UpdateStatement(row_pos.get("StID"), "0");
 							} catch (Exception e) {
 								Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
 							}
@@ -605,9 +605,9 @@ public class StatementAdapter extends BaseAdapter {
 				if (!row_pos.get("SlMCaption").equals("")) {
 
 					if (!row_pos.get("SlFCaption").equals("")) {
-						holder.statement_male.setText(StringUtils.capitalize((String) (row_pos.get("SlMCaption") + " (Male)")));
+						holder.statement_male.setText(StringUtils.capitalize(row_pos.get("SlMCaption") + " (Male)"));
 					} else {
-						holder.statement_male.setText(StringUtils.capitalize((String) row_pos.get("SlMCaption")));
+						holder.statement_male.setText(StringUtils.capitalize(row_pos.get("SlMCaption")));
 
 					}
 
@@ -618,18 +618,18 @@ public class StatementAdapter extends BaseAdapter {
 
 							try {
 								if (mp == null) {
-									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
+									mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 								}
 								if (mp.isPlaying()) {
 									mp.stop();
 									mp.release();
 									holder.speak_female.setBackgroundResource(R.drawable.soundf);
 									holder.speak_male.setBackgroundResource(R.drawable.soundm);
-									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
+									mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 
 								} else {
 									mp.release();
-									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
+									mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 									mp.start();
 									holder.speak_female.setBackgroundResource(R.drawable.soundf);
 									holder.speak_male.setBackgroundResource(R.drawable.soundon);
@@ -645,7 +645,7 @@ public class StatementAdapter extends BaseAdapter {
 								}
 							} catch (Exception e2) {
 
-								mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
+								mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StMSoundPath"), "raw", context.getPackageName()));
 								mp.start();
 
 							}
@@ -656,7 +656,7 @@ public class StatementAdapter extends BaseAdapter {
 				}
 
 				if (!row_pos.get("SlFCaption").equals("")) {
-					holder.statement_female.setText((String) (row_pos.get("SlFCaption") + " (Female)"));
+					holder.statement_female.setText(row_pos.get("SlFCaption") + " (Female)");
 
 					holder.speak_female.setOnClickListener(new OnClickListener() {
 						@RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
@@ -664,7 +664,7 @@ public class StatementAdapter extends BaseAdapter {
 						public void onClick(View vf) {
 							try {
 								if (mp == null) {
-									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
+									mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 
 								}
 								if (mp.isPlaying()) {
@@ -672,11 +672,11 @@ public class StatementAdapter extends BaseAdapter {
 									mp.release();
 									holder.speak_female.setBackgroundResource(R.drawable.soundf);
 									holder.speak_male.setBackgroundResource(R.drawable.soundm);
-									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
+									mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 
 								} else {
 									mp.release();
-									mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
+									mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 									mp.start();
 									holder.speak_female.setBackgroundResource(R.drawable.soundon);
 									holder.speak_male.setBackgroundResource(R.drawable.soundm);
@@ -693,7 +693,7 @@ public class StatementAdapter extends BaseAdapter {
 
 							} catch (Exception efg) {
 
-								mp = MediaPlayer.create(context, context.getResources().getIdentifier((String) row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
+								mp = MediaPlayer.create(context, context.getResources().getIdentifier(row_pos.get("StFSoundPath"), "raw", context.getPackageName()));
 								mp.start();
 
 							}
