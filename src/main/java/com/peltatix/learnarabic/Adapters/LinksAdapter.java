@@ -18,16 +18,16 @@ public class LinksAdapter extends RecyclerView.Adapter<LinksAdapter.LinksAdapter
 
     Context context;
     public static ArrayList<String> items;
-    public static ArrayList<String> items2;
-    public static ArrayList<String> items3;
+    public static ArrayList<String> links;
+    public static ArrayList<String> titles;
     public static ArrayList<String> ID;
     public static ArrayList<String> PKG;
     public static ArrayList<String> imageLink;
 
-    public LinksAdapter(Context ctx, ArrayList<String> id, ArrayList<String> pkg, ArrayList<String> items, ArrayList<String> items2, ArrayList<String> titles, ArrayList<String> images) {
+    public LinksAdapter(Context ctx, ArrayList<String> id, ArrayList<String> pkg, ArrayList<String> items, ArrayList<String> links, ArrayList<String> titles, ArrayList<String> images) {
         LinksAdapter.items = items;
-        LinksAdapter.items2 = items2;
-        LinksAdapter.items3 = titles;
+        LinksAdapter.links = links;
+        LinksAdapter.titles = titles;
         LinksAdapter.ID = id;
         LinksAdapter.PKG = pkg;
         LinksAdapter.imageLink = images;
@@ -44,12 +44,12 @@ public class LinksAdapter extends RecyclerView.Adapter<LinksAdapter.LinksAdapter
             public void onClick(View v) {
 
                 int itemPosition = HelpFragment.rv.getChildLayoutPosition(v);
-                String item = items2.get(itemPosition);
-                String item3 = items3.get(itemPosition);
+                String link = links.get(itemPosition);
+                String title = titles.get(itemPosition);
                 String itemID = ID.get(itemPosition);
                 String itemPKG = PKG.get(itemPosition);
                 String itemImageLink = imageLink.get(itemPosition);
-                HelpFragment.openLvl2Dialog(item, item3, itemID, itemPKG, itemImageLink);
+                HelpFragment.openLvl2Dialog(link, title, itemID, itemPKG, itemImageLink);
             }
         };
 

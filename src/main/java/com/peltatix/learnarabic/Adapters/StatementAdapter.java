@@ -55,7 +55,7 @@ public class StatementAdapter extends BaseAdapter {
 	public  LinearLayout lastLay2 = null;
 	public  LinearLayout lastLay1 = null;
 	public static int counter_learn = 0;
-	MediaPlayer mp10 = new MediaPlayer();
+	MediaPlayer mpFavorite = new MediaPlayer();
 	static List<HashMap<String, String>> rowItems;
 
 	public StatementAdapter(Context context, List<HashMap<String, String>> rowItems) {
@@ -417,8 +417,8 @@ public class StatementAdapter extends BaseAdapter {
 									int lastAd = AppConstants.getAdCounter(context);
 									if (lastAd > AdsPref.AdsPackageName3.size() - 1) lastAd = 0;
 									for (int i = lastAd; i < AdsPref.AdsPackageName3.size(); i++) {
-										boolean s = EvaluationActivity.isPackageInstalled(AdsPref.AdsPackageName3.get(i), pm);
-										if (s) {
+										boolean bInstalled = EvaluationActivity.isPackageInstalled(AdsPref.AdsPackageName3.get(i), pm);
+										if (bInstalled) {
 											AdsPref.AdsPackageName3.remove(i);
 											AdsPref.ADSID3.remove(i);
 											AdsPref.ADSName3.remove(i);
@@ -580,9 +580,9 @@ public class StatementAdapter extends BaseAdapter {
 								arg0.setBackgroundResource(R.drawable.favorites);
 								RecyclerViewFragment.db.UpdateStatement(row_pos.get("StID"), "1");
 
-								mp10.release();
-								mp10 = MediaPlayer.create(context, R.raw.favo);
-								mp10.start();
+								mpFavorite.release();
+								mpFavorite = MediaPlayer.create(context, R.raw.favo);
+								mpFavorite.start();
 
 							} catch (Exception e) {
 								Toast.makeText(context, "1 : " + e.getMessage(), Toast.LENGTH_LONG).show();
